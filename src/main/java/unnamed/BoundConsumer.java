@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import com.smaato.sdk.core.browser.SmaatoSdkBrowserActivity;
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.rewarded.EventListener;
+import com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications;
+import com.smaato.sdk.video.vast.parser.WrapperParser;
+import com.smaato.sdk.video.vast.widget.VastSurfaceHolder;
+
+import java.util.List;
+
+/**
+ * Binds one fixed target to a consumer. The kind chooses which call receives the target and the
+ * accepted value. Any kind other than 0, 1 or 2 treats the target as a SurfaceHolder, so a target
+ * of another type fails with ClassCastException.
+ */
+public final class BoundConsumer implements Consumer {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
+
+    @Override // com.smaato.sdk.core.util.fi.Consumer
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        Object argument = this.target;
+        switch (kind) {
+            case 0:
+                SmaatoSdkBrowserActivity.b((SmaatoSdkBrowserActivity) argument, (com.smaato.sdk.core.browser.a) obj);
+                return;
+            case 1:
+                RewardedAdEventListenerNotifications.b((RewardedAdEventListenerNotifications) argument, (EventListener) obj);
+                return;
+            case 2:
+                WrapperParser.h((List) argument, (Exception) obj);
+                return;
+            default:
+                SurfaceHolder surfaceHolder = (SurfaceHolder) argument;
+                VastSurfaceHolder.OnSurfaceDestroyedListener listener = (VastSurfaceHolder.OnSurfaceDestroyedListener) obj;
+                Surface surface = surfaceHolder.getSurface();
+                // The listener is told only while the holder still returns a surface. A null
+                // surface is dropped without a call.
+                if (surface != null) {
+                    listener.onSurfaceDestroyed(surface);
+                }
+                return;
+        }
+    }
+    public BoundConsumer(Object obj, int i) {
+        kind = i;
+        target = obj;
+    }
+}

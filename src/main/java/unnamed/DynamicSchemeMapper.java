@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.google.android.material.color.utilities.DynamicColor;
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import java.util.function.Function;
+
+public final class DynamicSchemeMapper implements Function {
+    public final /* synthetic */ int selector;
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        // Selector 0 maps a scheme to its tertiary palette. Any other selector ignores the scheme
+        // and always returns the surfaceInverse color.
+        switch (this.selector) {
+            case 0:
+                DynamicScheme dynamicScheme = (DynamicScheme) obj;
+                DynamicColor dynamicColor = MaterialDynamicColors.background;
+                return dynamicScheme.tertiaryPalette;
+            default:
+                DynamicScheme scheme = (DynamicScheme) obj;
+                DynamicColor currentColor = MaterialDynamicColors.surfaceInverse;
+                return currentColor;
+        }
+    }
+
+    /**
+     * The selector is fixed at construction and chooses the branch for every apply call.
+     */
+    public DynamicSchemeMapper(int i){
+        selector = i;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.util.Log;
+
+import java.util.Map;
+
+/**
+ * The kind picks one of three tasks. The target and message are cast to the types that task
+ * expects.
+ */
+public final class MultiTaskRunnable implements Runnable {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
+    public final /* synthetic */ Object message;
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object message = this.message;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                androidx.appcompat.app.f.a wrapper = (androidx.appcompat.app.f.a) target;
+                Runnable runnable = (Runnable) message;
+                wrapper.getClass();
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    wrapper.a();
+                }
+            case 1:
+                ExoPlayerImplInternal internal = (ExoPlayerImplInternal) target;
+                PlayerMessage playerMessage = (PlayerMessage) message;
+                internal.getClass();
+                try {
+                    ExoPlayerImplInternal.b(playerMessage);
+                    return;
+                } catch (ExoPlaybackException e) {
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    throw new RuntimeException(e);
+                }
+            default:
+                // Any kind other than 0 or 1 hands the target and the map to e.t.
+                com.inmobi.ads.controllers.e.t((com.inmobi.ads.controllers.e) target, (Map) message);
+                return;
+        }
+    }
+
+    public MultiTaskRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.message = obj2;
+    }
+}
