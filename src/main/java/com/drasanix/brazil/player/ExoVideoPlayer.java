@@ -373,11 +373,11 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
                 float scaledHeight = height_scale * trial_height;
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topText.getLayoutParams();
-                layoutParams.height = General_Utils.pxFromDp(ExoVideoPlayer.this, scaledHeight);
+                layoutParams.height = pxFromDp(scaledHeight);
                 topText.setLayoutParams(layoutParams);
 
                 layoutParams = (RelativeLayout.LayoutParams) bottomText.getLayoutParams();
-                layoutParams.height = General_Utils.pxFromDp(ExoVideoPlayer.this, scaledHeight);
+                layoutParams.height = pxFromDp(scaledHeight);
                 bottomText.setLayoutParams(layoutParams);
 
             }

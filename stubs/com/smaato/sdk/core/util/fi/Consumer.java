@@ -1,0 +1,6 @@
+package com.smaato.sdk.core.util.fi;
+
+/** Stand-in for the Smaato ad SDK's Consumer. */
+public interface Consumer<T> {
+    void accept(T value);
+}
