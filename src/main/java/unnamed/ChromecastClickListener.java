@@ -16,7 +16,6 @@ public final class ChromecastClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(ChromecastModel.cast_package_name);
         intent.setDataAndType(Uri.parse(player.streamUrl), "video/*");
-        intent.putExtra("title", player.videoTitle);
         intent.putExtra("headers", new String[]{"User-Agent", ChromecastModel.cast_agent, "Referer", ChromecastModel.cast_referer});
         player.startActivity(intent);
     }
