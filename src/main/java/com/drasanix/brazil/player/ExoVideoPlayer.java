@@ -394,7 +394,7 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
                 Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
 
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     sendIntent.putExtra(Intent.EXTRA_TEXT, ShareAppModel.share_message_app);
                     sendIntent.setType("text/plain");
                     startActivity(sendIntent);
@@ -756,7 +756,7 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
         super.onConfigurationChanged(newConfig);
 
         int orientation = newConfig.orientation;
-        // Landscape hides the banner and title. Portrait always shows both again.
+        // Landscape hides the banner and title. Portrait shows the title again, and the banner if the settings allow it.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             bannerAds.setVisibility(View.GONE);
@@ -764,9 +764,9 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
         } else {
             // The video height is computed on the first portrait change and reused after that, as
             // long as it is positive.
-            videoHeightPx = videoHeightPx > 0 ? videoHeightPx : pxFromDp((int) (getResources().getDimension(R.dimen.video_height)));
+            videoHeightPx = videoHeightPx > 0 ? videoHeightPx : (int) (getResources().getDimension(R.dimen.video_height));
 
-            bannerAds.setVisibility(View.VISIBLE);
+            bannerAds.setVisibility(Admob_Settings.is_stream_player_banner_ads ? View.VISIBLE : View.GONE);
             title_view.setVisibility(View.VISIBLE);
         }
     }
