@@ -18,10 +18,10 @@ import java.util.List;
  * of another type fails with ClassCastException.
  */
 public final class BoundConsumer implements Consumer {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object target;
+    public final int kind;
+    public final Object target;
 
-    @Override // com.smaato.sdk.core.util.fi.Consumer
+    @Override
     public final void accept(Object obj) {
         int kind = this.kind;
         Object argument = this.target;
@@ -47,8 +47,8 @@ public final class BoundConsumer implements Consumer {
                 return;
         }
     }
-    public BoundConsumer(Object obj, int i) {
-        kind = i;
-        target = obj;
+    public BoundConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

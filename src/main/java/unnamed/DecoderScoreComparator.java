@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.regex.Pattern;
 
 public final class DecoderScoreComparator implements Comparator {
-    public final /* synthetic */ MediaCodecUtil.e scorer;
+    public final MediaCodecUtil.e scorer;
 
     @Override
     public final int compare(Object obj, Object obj2) {

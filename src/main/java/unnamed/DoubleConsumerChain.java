@@ -7,21 +7,21 @@ import com.smaato.sdk.core.util.DoubleConsumer;
  * andThen chains this whole pair with the next consumer, so longer chains nest pairs.
  */
 public final class DoubleConsumerChain implements DoubleConsumer {
-    public final /* synthetic */ DoubleConsumer first;
-    public final /* synthetic */ DoubleConsumer second;
+    public final DoubleConsumer first;
+    public final DoubleConsumer second;
 
-    @Override // com.smaato.sdk.core.util.DoubleConsumer
-    public final DoubleConsumer andThen(DoubleConsumer doubleConsumer) {
-        return DoubleConsumers.chain(this, doubleConsumer);
+    @Override
+    public final DoubleConsumer andThen(DoubleConsumer next) {
+        return DoubleConsumers.chain(this, next);
     }
 
-    public DoubleConsumerChain(DoubleConsumer doubleConsumer, DoubleConsumer doubleConsumer2) {
-        this.first = doubleConsumer;
-        this.second = doubleConsumer2;
+    public DoubleConsumerChain(DoubleConsumer first, DoubleConsumer second) {
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // com.smaato.sdk.core.util.DoubleConsumer
-    public final void accept(double d) {
-        DoubleConsumers.acceptInOrder(this.first, this.second, d);
+    @Override
+    public final void accept(double value) {
+        DoubleConsumers.acceptInOrder(this.first, this.second, value);
     }
 }

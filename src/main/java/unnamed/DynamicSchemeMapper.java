@@ -7,9 +7,9 @@ import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 public final class DynamicSchemeMapper implements Function {
-    public final /* synthetic */ int selector;
+    public final int selector;
 
-    @Override // java.util.function.Function
+    @Override
     public final Object apply(Object obj) {
         // Selector 0 maps a scheme to its tertiary palette. Any other selector ignores the scheme
         // and always returns the surfaceInverse color.
@@ -28,7 +28,7 @@ public final class DynamicSchemeMapper implements Function {
     /**
      * The selector is fixed at construction and chooses the branch for every apply call.
      */
-    public DynamicSchemeMapper(int i){
-        selector = i;
+    public DynamicSchemeMapper(int selector){
+        this.selector = selector;
     }
 }

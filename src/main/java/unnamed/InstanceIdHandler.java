@@ -5,9 +5,9 @@ import com.google.firebase.events.EventHandler;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 public final class InstanceIdHandler implements EventHandler {
-    public final /* synthetic */ FirebaseInstanceId.a refresher;
+    public final FirebaseInstanceId.a refresher;
 
-    @Override // com.google.firebase.events.EventHandler
+    @Override
     public final void handle(Event event) {
         FirebaseInstanceId.a refresher = this.refresher;
         // Locking on the refresher makes the a() check and the h() call one step against other

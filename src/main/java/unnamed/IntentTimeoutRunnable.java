@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 
 public final class IntentTimeoutRunnable implements Runnable {
-    public final /* synthetic */ Intent intent;
-    public final /* synthetic */ IntentTimeoutHandler timeoutHandler;
+    public final Intent intent;
+    public final IntentTimeoutHandler timeoutHandler;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         String action = this.intent.getAction();
         // 61 is the length of the fixed text, 41 plus 20 characters, so the builder is sized for

@@ -6,10 +6,10 @@ import com.smaato.sdk.interstitial.InterstitialRequestError;
 import com.smaato.sdk.video.vast.model.Icon;
 
 public final class InterstitialConsumer implements Consumer {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object target;
+    public final int kind;
+    public final Object target;
 
-    @Override // com.smaato.sdk.core.util.fi.Consumer
+    @Override
     public final void accept(Object obj) {
         int kind = this.kind;
         Object target = this.target;
@@ -27,8 +27,8 @@ public final class InterstitialConsumer implements Consumer {
                 return;
         }
     }
-    public InterstitialConsumer(Object obj, int i){
-        kind = i;
-        target = obj;
+    public InterstitialConsumer(Object target, int kind){
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -12,9 +12,9 @@ import java.util.Map;
  * expects.
  */
 public final class MultiTaskRunnable implements Runnable {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object target;
-    public final /* synthetic */ Object message;
+    public final int kind;
+    public final Object target;
+    public final Object message;
 
     @Override
     public final void run() {
@@ -50,9 +50,9 @@ public final class MultiTaskRunnable implements Runnable {
         }
     }
 
-    public MultiTaskRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.message = obj2;
+    public MultiTaskRunnable(int kind, Object target, Object message) {
+        this.kind = kind;
+        this.target = target;
+        this.message = message;
     }
 }

@@ -4,9 +4,9 @@ import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.utilities.ImmutableTree;
 
 public final class NodeCountVisitor implements ImmutableTree.TreeVisitor {
-    public final /* synthetic */ ImmutableTree tree;
+    public final ImmutableTree tree;
 
-    @Override // com.google.firebase.database.core.utilities.ImmutableTree.TreeVisitor
+    @Override
     public final Object onNodeValue(Path path, Object obj, Object obj2) {
         Void value = (Void) obj;
         int intValue = ((Integer) obj2).intValue();

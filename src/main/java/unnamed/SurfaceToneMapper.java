@@ -7,7 +7,7 @@ import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 public final class SurfaceToneMapper implements Function {
-    public final /* synthetic */ int selector;
+    public final int selector;
 
     @Override
     public final Object apply(Object obj) {
@@ -23,7 +23,7 @@ public final class SurfaceToneMapper implements Function {
         }
     }
 
-    public SurfaceToneMapper(int i){
-        selector = i;
+    public SurfaceToneMapper(int selector){
+        this.selector = selector;
     }
 }

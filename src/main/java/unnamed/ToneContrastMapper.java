@@ -7,7 +7,7 @@ import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 public final class ToneContrastMapper implements Function {
-    public final /* synthetic */ int selector;
+    public final int selector;
 
     @Override 
     public final Object apply(Object obj) {
@@ -27,7 +27,7 @@ public final class ToneContrastMapper implements Function {
         }
     }
 
-    public ToneContrastMapper(int i) {
-        selector = i;
+    public ToneContrastMapper(int selector) {
+        this.selector = selector;
     }
 }

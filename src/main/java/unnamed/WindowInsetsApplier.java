@@ -19,9 +19,9 @@ import androidx.core.view.WindowInsetsCompat;
  * passes the insets on, possibly with the top removed, to the default handling.
  */
 public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
-    public final /* synthetic */ AppCompatDelegateImpl delegate;
+    public final AppCompatDelegateImpl delegate;
 
-    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         boolean layoutChanged;
         int systemWindowInsetTop = windowInsetsCompat.getSystemWindowInsetTop();
@@ -138,7 +138,7 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
         return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
     }
 
-    public WindowInsetsApplier(AppCompatDelegateImpl target){
-        delegate = target;
+    public WindowInsetsApplier(AppCompatDelegateImpl delegate){
+        this.delegate = delegate;
     }
 }
