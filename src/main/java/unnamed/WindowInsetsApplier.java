@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,7 +27,6 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
         boolean layoutChanged;
         int systemWindowInsetTop = windowInsetsCompat.getSystemWindowInsetTop();
         AppCompatDelegateImpl appCompatDelegateImpl = this.delegate;
-        appCompatDelegateImpl.getClass();
         // This starts equal to the real top inset. It drops to 0 only when the guard absorbs the
         // top, and the insets are rebuilt only then.
         int adjustedInsetTop = windowInsetsCompat.getSystemWindowInsetTop();
@@ -86,11 +86,10 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
                 } else {
                     View newGuard = new View(context);
                     appCompatDelegateImpl.F = newGuard;
-                    // 8 is View.GONE. The new guard starts hidden, and its final visibility is set
-                    // after all branches.
-                    newGuard.setVisibility(8);
-                    // -1 is MATCH_PARENT width. 51 is Gravity.TOP (48) | Gravity.LEFT (3).
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
+                    // The new guard starts hidden, and its final visibility is set after all
+                    // branches.
+                    newGuard.setVisibility(View.GONE);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marginLayoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
                     layoutParams.leftMargin = systemWindowInsetLeft;
                     layoutParams.rightMargin = systemWindowInsetRight;
                     appCompatDelegateImpl.D.addView(appCompatDelegateImpl.F, -1, layoutParams);
@@ -99,11 +98,11 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
                 if (currentGuard != null) {
                     showGuard = true;
                 }
-                // The color is chosen only while the guard is not yet visible. 8192 is the
-                // light-status-bar flag, which selects the light guard color.
-                if (showGuard && currentGuard.getVisibility() != 0) {
+                // The color is chosen only while the guard is not yet visible. The light status
+                // bar flag selects the light guard color.
+                if (showGuard && currentGuard.getVisibility() != View.VISIBLE) {
                     View guardView = appCompatDelegateImpl.F;
-                    guardView.setBackgroundColor((ViewCompat.getWindowSystemUiVisibility(guardView) & 8192) != 0 ? androidx.core.content.ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : androidx.core.content.ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
+                    guardView.setBackgroundColor((ViewCompat.getWindowSystemUiVisibility(guardView) & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0 ? ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : androidx.core.content.ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
                 }
                 // Unless K is set, a shown guard absorbs the top inset, so 0 is passed down and
                 // children do not pad for it again.
@@ -128,7 +127,7 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
         // Guard visibility is applied on every pass, so a guard no longer needed is hidden.
         View finalGuard = appCompatDelegateImpl.F;
         if (finalGuard != null) {
-            finalGuard.setVisibility(showGuard ? 0 : 8);
+            finalGuard.setVisibility(showGuard ? View.VISIBLE : View.GONE);
         }
         // The insets are rebuilt only when the top changed. Otherwise the original object is
         // forwarded.
