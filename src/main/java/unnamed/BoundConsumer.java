@@ -23,20 +23,18 @@ public final class BoundConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int kind = this.kind;
-        Object argument = this.target;
         switch (kind) {
             case 0:
-                SmaatoSdkBrowserActivity.b((SmaatoSdkBrowserActivity) argument, (com.smaato.sdk.core.browser.a) obj);
+                SmaatoSdkBrowserActivity.b((SmaatoSdkBrowserActivity) target, (com.smaato.sdk.core.browser.a) obj);
                 return;
             case 1:
-                RewardedAdEventListenerNotifications.b((RewardedAdEventListenerNotifications) argument, (EventListener) obj);
+                RewardedAdEventListenerNotifications.b((RewardedAdEventListenerNotifications) target, (EventListener) obj);
                 return;
             case 2:
-                WrapperParser.h((List) argument, (Exception) obj);
+                WrapperParser.h((List) target, (Exception) obj);
                 return;
             default:
-                SurfaceHolder surfaceHolder = (SurfaceHolder) argument;
+                SurfaceHolder surfaceHolder = (SurfaceHolder) target;
                 VastSurfaceHolder.OnSurfaceDestroyedListener listener = (VastSurfaceHolder.OnSurfaceDestroyedListener) obj;
                 Surface surface = surfaceHolder.getSurface();
                 // The listener is told only while the holder still returns a surface. A null

@@ -3,15 +3,12 @@ package unnamed;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.util.Comparator;
-import java.util.regex.Pattern;
 
 public final class DecoderScoreComparator implements Comparator {
     public final MediaCodecUtil.e scorer;
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        Pattern pattern = MediaCodecUtil.a;
-        MediaCodecUtil.e scorer = this.scorer;
         // Subtracting the first score from the second sorts higher-scoring decoders first. Equal
         // scores compare as 0.
         return scorer.getScore(obj2) - scorer.getScore(obj);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.material.color.utilities.DynamicColor;
 import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 
@@ -16,12 +15,9 @@ public final class DynamicSchemeMapper implements Function {
         switch (this.selector) {
             case 0:
                 DynamicScheme dynamicScheme = (DynamicScheme) obj;
-                DynamicColor dynamicColor = MaterialDynamicColors.background;
                 return dynamicScheme.tertiaryPalette;
             default:
-                DynamicScheme scheme = (DynamicScheme) obj;
-                DynamicColor currentColor = MaterialDynamicColors.surfaceInverse;
-                return currentColor;
+                return MaterialDynamicColors.surfaceInverse;
         }
     }
 

@@ -9,7 +9,6 @@ public final class InstanceIdHandler implements EventHandler {
 
     @Override
     public final void handle(Event event) {
-        FirebaseInstanceId.a refresher = this.refresher;
         // Locking on the refresher makes the a() check and the h() call one step against other
         // code synchronized on it. The event contents are ignored.
         synchronized (refresher) {

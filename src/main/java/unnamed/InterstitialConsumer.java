@@ -11,8 +11,6 @@ public final class InterstitialConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int kind = this.kind;
-        Object target = this.target;
         // Kind 0: the target is a load error, reported to each accepted listener. Any other kind:
         // the target is an Icon builder and the accepted value is its pixel ratio.
         switch (kind) {

@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.util.Log;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The kind picks one of three tasks. The target and message are cast to the types that task
@@ -18,14 +19,11 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object message = this.message;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 androidx.appcompat.app.f.a wrapper = (androidx.appcompat.app.f.a) target;
                 Runnable runnable = (Runnable) message;
-                wrapper.getClass();
+                Objects.requireNonNull(wrapper);
                 try {
                     runnable.run();
                     return;
@@ -35,7 +33,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 1:
                 ExoPlayerImplInternal internal = (ExoPlayerImplInternal) target;
                 PlayerMessage playerMessage = (PlayerMessage) message;
-                internal.getClass();
+                Objects.requireNonNull(internal);
                 try {
                     ExoPlayerImplInternal.b(playerMessage);
                     return;

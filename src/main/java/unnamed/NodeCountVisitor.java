@@ -7,12 +7,11 @@ public final class NodeCountVisitor implements ImmutableTree.TreeVisitor {
     public final ImmutableTree tree;
 
     @Override
-    public final Object onNodeValue(Path path, Object obj, Object obj2) {
-        Void value = (Void) obj;
-        int intValue = ((Integer) obj2).intValue();
+    public final Object onNodeValue(Path path, Object value, Object visitedCount) {
+        int count = (Integer) visitedCount;
         // Adds one for each visited path with no value in the captured tree. Paths found there
         // leave the count unchanged, and the visited node value is ignored.
-        return this.tree.get(path) == null ? intValue + 1 : intValue;
+        return this.tree.get(path) == null ? count + 1 : count;
     }
 
     public NodeCountVisitor(ImmutableTree tree) {

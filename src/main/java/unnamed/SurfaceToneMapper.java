@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.material.color.utilities.DynamicColor;
 import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 
@@ -14,7 +13,6 @@ public final class SurfaceToneMapper implements Function {
         switch(this.selector) {
             case 0:
                 DynamicScheme dynamicScheme = (DynamicScheme) obj;
-                DynamicColor dynamicColor = MaterialDynamicColors.background;
                 // Selector 0 returns tone 20 for dark schemes and 95 for light ones, boxed as
                 // Double. Other selectors return the scheme's highest surface color.
                 return Double.valueOf(dynamicScheme.isDark ? 20.0 : 95.0);

@@ -16,14 +16,11 @@ public final class ToneContrastMapper implements Function {
         switch (this.selector) {
             case 0:
                 DynamicScheme dynamicScheme = (DynamicScheme) obj;
-                DynamicColor dynamicColor = MaterialDynamicColors.background;
                 // Computes the max-contrast default tone from a ToneSpec(1) and this scheme, with
                 // null for both other arguments.
                 return DynamicColor.toneMaxContrastDefault(new ToneSpec(1), null, dynamicScheme, null);
             default:
-                DynamicScheme scheme = (DynamicScheme) obj;
-                DynamicColor currentColor = MaterialDynamicColors.tertiaryContainer;
-                return currentColor;
+                return MaterialDynamicColors.tertiaryContainer;
         }
     }
 
