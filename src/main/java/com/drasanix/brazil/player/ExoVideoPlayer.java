@@ -288,7 +288,6 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
                     title = arrOfStr[0];
 
 
-                    title += "";
 
                     videoTitle = title;
 
@@ -346,20 +345,18 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
                 }
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                // Despite their names, these hold raw pixels from DisplayMetrics, not dp.
-                float dpWidth = displayMetrics.widthPixels;
-                float dpHeight = displayMetrics.heightPixels;
+                float widthPx = displayMetrics.widthPixels;
+                float heightPx = displayMetrics.heightPixels;
 
 
                 float screenScaledHeight = 0;
                 float height_scale = 1;
-                int orientation = getResources().getConfiguration().orientation;
 
                 height_scale = screenScaledHeight / screenScaledHeight;
-                screenScaledHeight = height_scale * dpWidth / scaleFactor;
+                screenScaledHeight = height_scale * widthPx / scaleFactor;
 
-                if (dpWidth > dpHeight)
-                    height_scale = dpHeight / screenScaledHeight;
+                if (widthPx > heightPx)
+                    height_scale = heightPx / screenScaledHeight;
                 else
                     height_scale = 1;
 
@@ -367,8 +364,8 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
 
                 // In landscape the trial height grows by the aspect ratio. For example, 40 on a
                 // 1920x1080 screen gives 40 * 1.777 ≈ 71.1.
-                if (dpWidth > dpHeight)
-                    trial_height = trial_height * (dpWidth / dpHeight);
+                if (widthPx > heightPx)
+                    trial_height = trial_height * (widthPx / heightPx);
 
                 float scaledHeight = height_scale * trial_height;
 
@@ -492,7 +489,7 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
         chromecastButton.setVisibility(View.GONE);
         chromecastButton.setOnClickListener(new ChromecastClickListener(this));
 
-        errorButton = (ImageButton) findViewById(R.id.error_button_icon);
+        errorButton = findViewById(R.id.error_button_icon);
         errorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -517,19 +514,19 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
         errorButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
 
-        topText = (TextView) findViewById(R.id.txt_Top);
-        bottomText = (TextView) findViewById(R.id.txt_Bottom);
+        topText = findViewById(R.id.txt_Top);
+        bottomText = findViewById(R.id.txt_Bottom);
 
         // INVISIBLE keeps the overlays' layout space, unlike GONE.
         topText.setVisibility(View.INVISIBLE);
         bottomText.setVisibility(View.INVISIBLE);
 
-        thumbImageView = (ImageView) findViewById(R.id.thumb);
+        thumbImageView = findViewById(R.id.thumb);
 
 
     }
@@ -576,7 +573,6 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
                         title = arrOfStr[0];
 
 
-                        title += "";
 
                         videoTitle = title;
                     } else videoTitle = title;
@@ -608,7 +604,6 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
                     title = arrOfStr[0];
 
 
-                    title += "";
 
                     videoTitle = title;
                 } else videoTitle = "";
@@ -820,10 +815,10 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
         // its views.
         if (mProgressDialog == null) {
             View localView = LayoutInflater.from(this).inflate(R.layout.exo_dialog_progress, null);
-            mDialogProgressBar = ((ProgressBar) localView.findViewById(R.id.duration_progressbar));
-            mDialogSeekTime = ((TextView) localView.findViewById(R.id.tv_current));
-            mDialogTotalTime = ((TextView) localView.findViewById(R.id.tv_duration));
-            mDialogIcon = ((ImageView) localView.findViewById(R.id.duration_image_tip));
+            mDialogProgressBar = localView.findViewById(R.id.duration_progressbar);
+            mDialogSeekTime = localView.findViewById(R.id.tv_current);
+            mDialogTotalTime = localView.findViewById(R.id.tv_duration);
+            mDialogIcon = localView.findViewById(R.id.duration_image_tip);
             mProgressDialog = createDialogWithView(localView);
             mProgressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -859,9 +854,9 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
 
         if (mVolumeDialog == null) {
             View localView = LayoutInflater.from(this).inflate(R.layout.exo_volume, null);
-            mDialogVolumeImageView = ((ImageView) localView.findViewById(R.id.volume_image_tip));
-            mDialogVolumeTextView = ((TextView) localView.findViewById(R.id.tv_volume));
-            mDialogVolumeProgressBar = ((ProgressBar) localView.findViewById(R.id.volume_progressbar));
+            mDialogVolumeImageView = localView.findViewById(R.id.volume_image_tip);
+            mDialogVolumeTextView = localView.findViewById(R.id.tv_volume);
+            mDialogVolumeProgressBar = localView.findViewById(R.id.volume_progressbar);
 
             mVolumeDialog = createDialogWithView(localView);
             mVolumeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -902,9 +897,9 @@ public class ExoVideoPlayer extends AppCompatActivity  implements ImageLoadGlide
 
         if (mBrightnessDialog == null) {
             View localView = LayoutInflater.from(this).inflate(R.layout.exo_brightness, null);
-            mDialogBrightnessImageView = ((ImageView) localView.findViewById(R.id.brightness_image_tip));
-            mDialogBrightnessTextView = ((TextView) localView.findViewById(R.id.tv_brightness));
-            mDialogBrightnessProgressBar = ((ProgressBar) localView.findViewById(R.id.brightness_progressbar));
+            mDialogBrightnessImageView = localView.findViewById(R.id.brightness_image_tip);
+            mDialogBrightnessTextView = localView.findViewById(R.id.tv_brightness);
+            mDialogBrightnessProgressBar = localView.findViewById(R.id.brightness_progressbar);
             mBrightnessDialog = createDialogWithView(localView);
             mBrightnessDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
