@@ -8,10 +8,10 @@ public final class DecoderScoreComparator implements Comparator {
     public final MediaCodecUtil.e scorer;
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Subtracting the first score from the second sorts higher-scoring decoders first. Equal
         // scores compare as 0.
-        return scorer.getScore(obj2) - scorer.getScore(obj);
+        return scorer.getScore(second) - scorer.getScore(first);
     }
 
     public DecoderScoreComparator(MediaCodecUtil.e scorer) {
